@@ -3,6 +3,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -291,7 +293,7 @@ public class MainController implements ActionListener, Runnable{
 	passwordHomeCommand=new Command("Home", 3, 1);
 	
 	checkPasswordForm=new DisplayForm("CHECK PASSWORD",StyleRegistry.searchFormStyle);
-	checkPasswordInput= new TextInput(null, "", 4, 65538, StyleRegistry.addIcon1TextField1Style);
+	checkPasswordInput= new TextInput(null, "", 4, 65538, StyleRegistry.addIconTextField1Style);
 	checkPasswordHomeCommand=new Command("Home", 3, 1);
 	checkPasswordSubmitCommand=new Command("Submit", 1, 1);
 	checkPasswordBackCommand=new Command("Back", 1, 1);
@@ -301,7 +303,7 @@ public class MainController implements ActionListener, Runnable{
 	
 	addIconForm=new DisplayForm("ADD NEW ICON",StyleRegistry.searchFormStyle);
 	iconNameInput=new TextInput("Name :", "",6, 0, StyleRegistry.addIconTextFieldStyle);
-	iconUrlInput=new TextInput("url :", "",100, 0, StyleRegistry.addIcon1TextField1Style);
+	iconUrlInput=new TextInput("url :", "",100, 0, StyleRegistry.addIconTextField1Style);
 	addIconCommand=new Command("Add", 1, 1);
 	addIconHomeCommand=new Command("Home", 3, 1);
 	
