@@ -1370,7 +1370,6 @@ public class MainController implements ActionListener, Runnable{
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-		    	 recordRecentVisit(chosenlabel);
 		    	openPredefinedSite(chosenOption, chosenlabel);
 		    }
 	    	  

@@ -49,8 +49,26 @@ public final class Emulator {
 				}
 			}, true));
 			org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "MainMidlet" });
+			waitFor("HOME");
+			// the splash opens HOME once more when its thread ends
+			for (int i = 0; i < 200 && splashRunning(); i++) {
+				Thread.sleep(25);
+			}
 		}
 		waitFor("HOME");
+	}
+
+	private static boolean splashRunning() {
+		java.util.Iterator stacks = Thread.getAllStackTraces().values().iterator();
+		while (stacks.hasNext()) {
+			StackTraceElement[] stack = (StackTraceElement[])stacks.next();
+			for (int i = 0; i < stack.length; i++) {
+				if (stack[i].getClassName().equals("SplashScreen")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public static DisplayAccess display() {
@@ -78,8 +96,11 @@ public final class Emulator {
 		for (int i = 0; i < 200 && !(title.equals(title()) && display().getCurrent() instanceof Canvas); i++) {
 			Thread.sleep(25);
 		}
-		if (!title.equals(title())) {
-			throw new AssertionError("expected screen " + title + " but was " + title());
+		// show() holds the manager while it starts the screen
+		synchronized (ScreenManager.getInstance()) {
+			if (!title.equals(title())) {
+				throw new AssertionError("expected screen " + title + " but was " + title());
+			}
 		}
 	}
 
@@ -95,9 +116,15 @@ public final class Emulator {
 	}
 
 	/**
-	 * Waits until the events sent so far are handled: the emulator queues them for its own thread.
+	 * Waits until the events sent so far, and those they sent in turn (a new screen), are handled:
+	 * the emulator queues them for its own thread.
 	 */
 	public static void settle() {
+		drain();
+		drain();
+	}
+
+	private static void drain() {
 		final boolean[] done = new boolean[1];
 		display().getDisplay().callSerially(new Runnable() {
 			public void run() {
@@ -192,16 +219,35 @@ public final class Emulator {
 	}
 
 	/**
-	 * Moves the selection of the shown menu to index with the right key, then fires.
+	 * Moves the selection of the shown menu to index (right in a carousel, down in a list), then
+	 * fires.
 	 */
 	public static void select(int index) {
 		IconMenu menu = (IconMenu)screen();
+		int step = menu.root.getView().focusable ? Canvas.DOWN : Canvas.RIGHT;
 		for (int i = 0; i < menu.getItemCount() && menu.getSelectedIndex() != index; i++) {
-			key(Canvas.RIGHT);
+			key(step);
 		}
 		if (menu.getSelectedIndex() != index) {
 			throw new AssertionError("cannot select " + index);
 		}
 		key(Canvas.FIRE);
+	}
+
+	/**
+	 * On HOME: opens ADD NEW ICON, types name and url, picks UNLOCK or LOCK and the first picture,
+	 * and chooses Add.
+	 */
+	public static void addIcon(String name, String url, boolean lock) throws Exception {
+		select(labels().length - 1);
+		waitFor("ADD NEW ICON");
+		type(0, name);
+		type(1, url);
+		key(Canvas.DOWN);
+		if (lock) {
+			key(Canvas.DOWN);
+		}
+		key(Canvas.FIRE);
+		command("Add");
 	}
 }
