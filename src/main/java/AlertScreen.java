@@ -34,10 +34,6 @@ public class AlertScreen extends Screen {
 		return text;
 	}
 
-	public Screen getNext() {
-		return next;
-	}
-
 	void setNext(Screen next) {
 		this.next = next;
 	}

@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Image;
  */
 public class ChoiceGroup extends ItemGroup {
 
-	private final int type;
 	private int chosen = -1;
 	/** The id of the chosen choice, -1 when none; brought up to date by getSelectedIndex. */
 	public int selectedId = -1;
@@ -18,11 +17,6 @@ public class ChoiceGroup extends ItemGroup {
 	 */
 	public ChoiceGroup(String label, int type, Style style) {
 		super(label, style);
-		this.type = type;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void addChoice(String text, Image image, Style style) {

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * Drawing helpers.
@@ -10,12 +11,13 @@ public final class DrawUtil {
 
 	/**
 	 * Draws width x height ARGB pixels (one row after another, width per row) at x, y. Nothing is
-	 * drawn when pixels is null or the size is empty.
+	 * drawn when pixels is null or the size is empty. The pixels go through an RGB image, which is
+	 * drawn in the translation and clip of g (the emulator's drawRGB ignores both).
 	 */
 	public static void drawRgb(int[] pixels, int x, int y, int width, int height, boolean processAlpha, Graphics g) {
 		if (pixels == null || width <= 0 || height <= 0) {
 			return;
 		}
-		g.drawRGB(pixels, 0, width, x, y, width, height, processAlpha);
+		g.drawImage(Image.createRGBImage(pixels, width, height, processAlpha), x, y, Graphics.TOP | Graphics.LEFT);
 	}
 }

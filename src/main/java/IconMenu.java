@@ -8,19 +8,12 @@ import javax.microedition.lcdui.Image;
 public class IconMenu extends Application {
 
 	private final Command selectCommand = new Command("Select", Command.ITEM, 1);
-	private final int type;
-
 	/**
 	 * type is the MIDP List type the menu acts as; an IconMenu always acts on the selected icon
 	 * (List.IMPLICIT).
 	 */
 	public IconMenu(String title, int type, Style style) {
 		super(title, style);
-		this.type = type;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void addItem(String label, Image image, Style style) {

@@ -14,10 +14,6 @@ public class Label extends Item {
 		this.text = text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void setText(String text) {
 		this.text = text;
 	}

@@ -21,7 +21,7 @@ public class Margin extends Background {
 			}
 		}
 		for (int i = 0; i < height; i++) {
-			g.drawRGB(row, 0, width, x, y + i, width, 1, true);
+			DrawUtil.drawRgb(row, x, y + i, width, 1, true, g);
 		}
 	}
 }

@@ -20,7 +20,6 @@ public class ScreenManager {
 
 	private static ScreenManager instance;
 
-	private final MIDlet midlet;
 	private final Display display;
 	private final ScreenCanvas canvas = new ScreenCanvas();
 	private final RepaintRegion region = new RepaintRegion();
@@ -29,7 +28,6 @@ public class ScreenManager {
 	private Timer timer;
 
 	private ScreenManager(MIDlet midlet) {
-		this.midlet = midlet;
 		display = Display.getDisplay(midlet);
 	}
 
@@ -45,10 +43,6 @@ public class ScreenManager {
 	 */
 	public static ScreenManager getInstance() {
 		return instance;
-	}
-
-	public MIDlet getMidlet() {
-		return midlet;
 	}
 
 	public Display getDisplay() {

@@ -21,10 +21,6 @@ public class TitledItem extends Item {
 		return labelText;
 	}
 
-	public Image getImage() {
-		return image;
-	}
-
 	/**
 	 * Whether the label is drawn; a view that shows the label elsewhere turns it off.
 	 */
