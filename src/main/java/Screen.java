@@ -39,12 +39,13 @@ public abstract class Screen {
 		return ScreenManager.getInstance().getHeight();
 	}
 
+	/**
+	 * Repaints the screen while it is active (shown).
+	 */
 	public void requestRepaint() {
-		ScreenManager.getInstance().repaint();
-	}
-
-	public boolean isActive() {
-		return active;
+		if (active) {
+			ScreenManager.getInstance().repaint();
+		}
 	}
 
 	public void setActive(boolean active) {

@@ -5,18 +5,17 @@ import java.util.Vector;
 
 /**
  * Writes and reads the few kinds of objects kept in saved state: one type byte, then the data.
- * Handles null, String, Integer, Vector (of these), Style (by name, read back as the registered
+ * Handles null, String, Vector (of these), Style (by name, read back as the registered
  * style of that name), Outline and a plain Object used as a lock.
  */
 public final class Serializer {
 
 	private static final byte TYPE_NULL = 0;
 	private static final byte TYPE_STRING = 1;
-	private static final byte TYPE_INTEGER = 2;
-	private static final byte TYPE_VECTOR = 3;
-	private static final byte TYPE_STYLE = 4;
-	private static final byte TYPE_OUTLINE = 5;
-	private static final byte TYPE_OBJECT = 6;
+	private static final byte TYPE_VECTOR = 2;
+	private static final byte TYPE_STYLE = 3;
+	private static final byte TYPE_OUTLINE = 4;
+	private static final byte TYPE_OBJECT = 5;
 
 	private Serializer() {
 	}
@@ -27,9 +26,6 @@ public final class Serializer {
 		} else if (o instanceof String) {
 			out.writeByte(TYPE_STRING);
 			out.writeUTF((String)o);
-		} else if (o instanceof Integer) {
-			out.writeByte(TYPE_INTEGER);
-			out.writeInt(((Integer)o).intValue());
 		} else if (o instanceof Vector) {
 			Vector vector = (Vector)o;
 			int size = vector.size();
@@ -63,8 +59,6 @@ public final class Serializer {
 			return null;
 		case TYPE_STRING:
 			return in.readUTF();
-		case TYPE_INTEGER:
-			return new Integer(in.readInt());
 		case TYPE_VECTOR:
 			int size = in.readInt();
 			Vector vector = new Vector(size);
