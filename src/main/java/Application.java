@@ -160,8 +160,13 @@ public class Application extends Screen {
 		}
 	}
 
+	/**
+	 * A held arrow key keeps moving; a held fire key acts once.
+	 */
 	public void onRepeat(int keyCode) {
-		onSelect(keyCode);
+		if (ScreenManager.getInstance().getGameAction(keyCode) != Canvas.FIRE) {
+			onSelect(keyCode);
+		}
 	}
 
 	/**

@@ -13,23 +13,13 @@ public class AddIconTest {
 		Emulator.waitFor("ADD NEW ICON");
 	}
 
-	/**
-	 * Chooses the command and expects an alert with text that returns to the form.
-	 */
-	private static void expectAlert(String command, String text) throws Exception {
-		Emulator.command(command);
-		assertEquals(text, ((AlertScreen)Emulator.screen()).getText());
-		Emulator.key(Canvas.FIRE);
-		Emulator.waitFor("ADD NEW ICON");
-	}
-
 	@Test
 	public void addSavesTheIconAndHomeListsItBeforeAdd() throws Exception {
 		openForm();
-		expectAlert("Add", "PLEASE ENTER NAME AND URL");
+		Emulator.expectAlert("Add", "PLEASE ENTER NAME AND URL", "ADD NEW ICON");
 		Emulator.type(0, "Mail");
 		Emulator.type(1, "mail.example.org");
-		expectAlert("Add", "PLEASE SELECT SECURITY TYPE");
+		Emulator.expectAlert("Add", "PLEASE SELECT SECURITY TYPE", "ADD NEW ICON");
 		// security: UNLOCK, then the third picture
 		Emulator.key(Canvas.DOWN);
 		Emulator.key(Canvas.FIRE);
@@ -53,7 +43,7 @@ public class AddIconTest {
 		Emulator.type(1, "other.example.org");
 		Emulator.key(Canvas.DOWN);
 		Emulator.key(Canvas.FIRE);
-		expectAlert("Add", "ICON NAME ALREADY EXIST");
+		Emulator.expectAlert("Add", "ICON NAME ALREADY EXIST", "ADD NEW ICON");
 		Emulator.command("Home");
 		Emulator.waitFor("HOME");
 		assertArrayEquals(labels, Emulator.labels());

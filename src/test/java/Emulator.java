@@ -235,6 +235,19 @@ public final class Emulator {
 	}
 
 	/**
+	 * Chooses the command, expects an alert with that text, dismisses it with a key and expects
+	 * the screen titled back again.
+	 */
+	public static void expectAlert(String command, String text, String back) throws Exception {
+		command(command);
+		if (!text.equals(((AlertScreen)screen()).getText())) {
+			throw new AssertionError("expected alert " + text + " but was " + ((AlertScreen)screen()).getText());
+		}
+		key(Canvas.FIRE);
+		waitFor(back);
+	}
+
+	/**
 	 * On HOME: opens ADD NEW ICON, types name and url, picks UNLOCK or LOCK and the first picture,
 	 * and chooses Add.
 	 */
