@@ -114,7 +114,7 @@ public class Application extends Screen {
 		g.drawString(titleElement.getText(), width >> 1, 2, Graphics.TOP | Graphics.HCENTER);
 		int area = height - top;
 		contentY = top;
-		if ((root.getAlign() & 0x30) == 0x30 && root.height < area) {
+		if ((root.getAlign() & Item.LAYOUT_VCENTER) == Item.LAYOUT_VCENTER && root.height < area) {
 			// vertically centred content
 			contentY += (area - root.height) >> 1;
 		}

@@ -9,8 +9,9 @@ import javax.microedition.lcdui.Image;
  */
 public abstract class Item {
 
-	/** MIDP Item layout bits read here: horizontal alignment and expand. */
+	/** MIDP Item layout bits read here: horizontal and vertical alignment, expand. */
 	public static final int LAYOUT_HORIZONTAL = 0x3;
+	public static final int LAYOUT_VCENTER = 0x30;
 	public static final int LAYOUT_CENTER = 0x3;
 	public static final int LAYOUT_RIGHT = 0x2;
 	public static final int LAYOUT_EXPAND = 0x800;
@@ -77,7 +78,7 @@ public abstract class Item {
 	public void showStyle(Style style) {
 		this.style = style;
 		Style s = shown();
-		flagged = s.layout & 0x33;
+		flagged = s.layout & (LAYOUT_HORIZONTAL | LAYOUT_VCENTER);
 	}
 
 	public int getAlign() {
