@@ -253,7 +253,8 @@ public class Carousel extends GroupView {
 			pendingLayout = selectedItem.getStyle();
 		}
 
-		if (positions == null || positions.length != count) {
+		// The pixel buffers are not part of the saved state, so a restored layout is built again.
+		if (positions == null || positions.length != count || originalPixels == null) {
 			if (showTitles && titleLabel == null) {
 				titleLabel = new Label(null, null);
 			}
@@ -603,8 +604,8 @@ public class Carousel extends GroupView {
 					if (labelToScroll.plainStyle() != outgoingItem.plainStyle()) {
 						labelToScroll.setStyle(outgoingItem.plainStyle());
 
-						createHeaderOverlay(labelToScroll);
-						createFooterOverlay(labelToScroll);
+						headerOverlay = createHeaderOverlay(labelToScroll);
+						footerOverlay = createFooterOverlay(labelToScroll);
 					}
 
 					if (labelToScroll.getAvailableHeight() != 0) {
@@ -666,7 +667,7 @@ public class Carousel extends GroupView {
 			}
 
 			int cx2 = x + ((rightBorder - leftBorder) >> 1) - (width >> 1);
-			int cy2 = y + itemY[selectedSlot];
+			int cy2 = y + (itemY != null ? itemY[selectedSlot] : selectedItem.offsetY);
 
 			if (headerOverlay != null) {
 				headerOverlay.paint(cx2, cy2, width, hh, g);

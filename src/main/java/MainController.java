@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -1677,6 +1678,7 @@ public class MainController implements ActionListener, Runnable{
 			 try {
 			    String siteUrl1 = new StringBuffer().append("http://m.").append(chosenUrl.toLowerCase())
 						.append(".com/").toString();
+			    siteUrl1 = userIconUrl(chosenUrl, siteUrl1);
 					midlet.platformRequest(siteUrl1);
 			 } catch (ConnectionNotFoundException e) {
 			  e.printStackTrace();
@@ -1702,6 +1704,7 @@ public class MainController implements ActionListener, Runnable{
 			 try {
 			    String siteUrl1 = new StringBuffer().append("http://m.").append(chosenUrl.toLowerCase())
 						.append(".com/").toString();
+			    siteUrl1 = userIconUrl(chosenUrl, siteUrl1);
 					midlet.platformRequest(siteUrl1);
 			 } catch (ConnectionNotFoundException e) {
 			  e.printStackTrace();
@@ -1709,6 +1712,16 @@ public class MainController implements ActionListener, Runnable{
 			}
 		
 		
+	}
+	// The address stored with a user icon of that name, else otherUrl.
+	private String userIconUrl(String name, String otherUrl) {
+		if (storage.store.exists("anamedatabase")) {
+			int index = ((Vector)storage.store.load("anamedatabase")).indexOf(name);
+			if (index != -1) {
+				return new StringBuffer().append("http://").append(((Vector)storage.store.load("aURLdatabase")).elementAt(index)).toString();
+			}
+		}
+		return otherUrl;
 	}
 	private void openPredefinedSite(int chosenOption,String chosenlabel) {
 		if(chosenOption<8){
@@ -1740,6 +1753,28 @@ public class MainController implements ActionListener, Runnable{
 			}	
 		}
 	}
+	// A keyword as a query value: letters, digits and "-_.*" stay, a space becomes '+', and
+	// every other UTF-8 byte becomes %XX.
+	private static String encodeQuery(String keyword) {
+		byte[] bytes;
+		try {
+			bytes = keyword.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			bytes = keyword.getBytes();
+		}
+		StringBuffer query = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++) {
+			int b = bytes[i] & 0xFF;
+			if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-_.*".indexOf(b) != -1) {
+				query.append((char)b);
+			} else if (b == ' ') {
+				query.append('+');
+			} else {
+				query.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
+			}
+		}
+		return query.toString();
+	}
 	private void searchWeb(int option,String searchstr,int imgId) {
 		 
 		// imgId is the id of the selected engine choice. Cases 0 to 3 must follow the order of
@@ -1758,15 +1793,14 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					// Only spaces are encoded, as '+'. Other characters go into the query
-					// unchanged.
-					String str2=str.replace(' ', '+');
-					String str3=str2.substring(0, str2.length()-1);
+					// The keyword is encoded for the query: spaces as '+', other characters
+					// outside letters, digits and "-_.*" as %XX.
+					String str2=encodeQuery(str);
 					
-					midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(str3).toString());
+					midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(str2).toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(str).toString());
+				midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(encodeQuery(str)).toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();
@@ -1785,13 +1819,12 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					String str2=str.replace(' ', '+');
-					String str3=str2.substring(0, str2.length()-1);
+					String str2=encodeQuery(str);
 					
-					midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(str3).toString());
+					midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(str2).toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(str).toString());
+				midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(encodeQuery(str)).toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();
@@ -1810,13 +1843,12 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					String str2=str.replace(' ', '+');
-					String str3=str2.substring(0, str2.length()-1);
+					String str2=encodeQuery(str);
 					
-					midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(str3).toString());
+					midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(str2).toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(str).toString());
+				midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(encodeQuery(str)).toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();
@@ -1835,13 +1867,12 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					String str2=str.replace(' ', '+');
-					String str3=str2.substring(0, str2.length()-1);
+					String str2=encodeQuery(str);
 					
-					midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(str3).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
+					midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(str2).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(str).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
+				midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(encodeQuery(str)).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();

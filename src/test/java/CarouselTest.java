@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -26,6 +27,14 @@ public class CarouselTest {
 
 	private static int center(Item item) {
 		return item.offsetX + (item.width >> 1);
+	}
+
+	private static int[] paint(GroupView view) {
+		Image image = Image.createImage(200, 200);
+		view.paintItems(view.group, view.group.getItems(), 0, 0, 0, 200, 0, 0, 200, 200, image.getGraphics());
+		int[] pixels = new int[200 * 200];
+		image.getRGB(pixels, 0, 200, 0, 0, 200, 200);
+		return pixels;
 	}
 
 	@Test
@@ -77,6 +86,34 @@ public class CarouselTest {
 		copy.writeState(new DataOutputStream(second));
 		assertArrayEquals(first.toByteArray(), second.toByteArray());
 		assertEquals(2, copy.selectedIndex);
+
+		// the restored view lays out, animates and paints the group
+		copy.setupFor(home.group, home.width, home.width, 200);
+		for (int i = 0; i < 50; i++) {
+			copy.animate(i, new RepaintRegion());
+		}
+		assertEquals(copy.width >> 1, center(home.group.getItems()[2]));
+		paint(copy);
+	}
+
+	@Test
+	public void theFrameOfTheSelectionIsPaintedWithoutVerticalPositions() throws Exception {
+		ItemGroup group = group(5);
+		Carousel framed = new Carousel() {
+			public Border createFooterOverlay(Item item) {
+				return new Outline(0xFF00FF, 1, 0, 0);
+			}
+		};
+		framed.setupFor(group, 200, 200, 200);
+		framed.selectItem(1, group.getItems()[1], 1, null);
+		int[] pixels = paint(framed);
+		int framePixels = 0;
+		for (int i = 0; i < pixels.length; i++) {
+			if ((pixels[i] & 0xFFFFFF) == 0xFF00FF) {
+				framePixels++;
+			}
+		}
+		assertTrue(framePixels > 0);
 	}
 
 	@Test

@@ -29,5 +29,20 @@ public class UserIconTest {
 		assertEquals("Ab", Emulator.labels()[9]);
 		Emulator.select(9);
 		assertEquals("http://a.example.org", Emulator.nextUrl());
+
+		// History and Mostly Visit open a user icon's stored address
+		Emulator.command("About");
+		Emulator.command("Home");
+		Emulator.waitFor("HOME");
+		Emulator.command("History");
+		Emulator.waitFor("HISTORY");
+		Emulator.select(java.util.Arrays.asList(Emulator.labels()).indexOf("Cd"));
+		assertEquals("http://c.example.org", Emulator.nextUrl());
+		Emulator.command("Home");
+		Emulator.waitFor("HOME");
+		Emulator.command("Mostly Visit");
+		Emulator.waitFor("MOSTLY VISIT");
+		Emulator.select(java.util.Arrays.asList(Emulator.labels()).indexOf("Ab"));
+		assertEquals("http://a.example.org", Emulator.nextUrl());
 	}
 }
