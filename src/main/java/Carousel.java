@@ -344,7 +344,7 @@ public class Carousel extends GroupView {
 
 			// enable vertical alignment when required
 			if (alignInfluence) {
-				anchor = 3;
+				anchor = Graphics.HCENTER | Graphics.VCENTER;
 			} else {
 				anchor = 0;
 			}
@@ -761,10 +761,10 @@ public class Carousel extends GroupView {
 			int[] pixels = scaledPixels[index];
 
 			int anchor = item.getAlign();
-			if ((anchor & 0x30) == 0x30) {
+			if ((anchor & Item.LAYOUT_VCENTER) == Item.LAYOUT_VCENTER) {
 				// center vertically within the tallest item
 				y += (maxHeight - h) >> 1;
-			} else if ((anchor & 0x20) == 0x20) {
+			} else if ((anchor & Item.LAYOUT_BOTTOM) == Item.LAYOUT_BOTTOM) {
 				// align to bottom
 				y += (maxHeight - h);
 			}

@@ -23,7 +23,7 @@ public class GroupView {
 	public Item selectedItem;
 	public boolean measured;
 	public boolean active;
-	/** Graphics anchor the items are aligned with (0 top left, 3 centred). */
+	/** Graphics anchor the items are aligned with (0 top left, or HCENTER | VCENTER). */
 	public int anchor;
 	public int itemGap;
 	public int width;

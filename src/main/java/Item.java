@@ -12,6 +12,7 @@ public abstract class Item {
 	/** MIDP Item layout bits read here: horizontal and vertical alignment, expand. */
 	public static final int LAYOUT_HORIZONTAL = 0x3;
 	public static final int LAYOUT_VCENTER = 0x30;
+	public static final int LAYOUT_BOTTOM = 0x20;
 	public static final int LAYOUT_CENTER = 0x3;
 	public static final int LAYOUT_RIGHT = 0x2;
 	public static final int LAYOUT_EXPAND = 0x800;

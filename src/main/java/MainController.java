@@ -5,9 +5,13 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -238,75 +242,75 @@ public class MainController implements ActionListener, Runnable{
 
 	
 	
-	homeMenu = new IconMenu("HOME",3,StyleRegistry.mainScreenStyle);
-	searchCommand=new Command("Search", 3, 1); 
-	mostlyVisitCommand=new Command("Mostly Visit", 1, 1);
-	historyCommand=new Command("History", 1, 1);
-	searchEngineCommand=new Command("Search Engine", 1, 1);
-	categoryCommand=new Command("Category", 1, 1);
-	aboutCommand=new Command("About", 1, 1);
-	moreIconCommand=new Command("More Icon", 1, 1);
-	exitCommand=new Command("Exit", 1, 1);
+	homeMenu = new IconMenu("HOME",List.IMPLICIT,StyleRegistry.mainScreenStyle);
+	searchCommand=new Command("Search", Command.CANCEL, 1); 
+	mostlyVisitCommand=new Command("Mostly Visit", Command.SCREEN, 1);
+	historyCommand=new Command("History", Command.SCREEN, 1);
+	searchEngineCommand=new Command("Search Engine", Command.SCREEN, 1);
+	categoryCommand=new Command("Category", Command.SCREEN, 1);
+	aboutCommand=new Command("About", Command.SCREEN, 1);
+	moreIconCommand=new Command("More Icon", Command.SCREEN, 1);
+	exitCommand=new Command("Exit", Command.SCREEN, 1);
 	
-	deleteIconCommand=new Command("Delete Icon", 1, 1);
-	helpCommand=new Command("Help", 1, 1);
+	deleteIconCommand=new Command("Delete Icon", Command.SCREEN, 1);
+	helpCommand=new Command("Help", Command.SCREEN, 1);
 	
 	
-	mostlyVisitMenu = new IconMenu("MOSTLY VISIT",3,StyleRegistry.mainScreenStyle);
-	mostlyHomeCommand= new Command("Home", 3, 1);
+	mostlyVisitMenu = new IconMenu("MOSTLY VISIT",List.IMPLICIT,StyleRegistry.mainScreenStyle);
+	mostlyHomeCommand= new Command("Home", Command.CANCEL, 1);
 	
-	historyMenu = new IconMenu("HISTORY",3,StyleRegistry.mainScreenStyle);
-	historyHomeCommand= new Command("Home", 3, 1);
+	historyMenu = new IconMenu("HISTORY",List.IMPLICIT,StyleRegistry.mainScreenStyle);
+	historyHomeCommand= new Command("Home", Command.CANCEL, 1);
 
 	searchEngineForm = new DisplayForm("SEARCH ENGINE",StyleRegistry.searchFormStyle);
-	goCommand=new Command("Go", 1, 1);
-	searchEngineHomeCommand = new Command("Home", 3, 1);
+	goCommand=new Command("Go", Command.SCREEN, 1);
+	searchEngineHomeCommand = new Command("Home", Command.CANCEL, 1);
 	
-	keywordField = new TextInput(null, "", 1000, 0, StyleRegistry.addIconTextFieldStyle);
+	keywordField = new TextInput(null, "", 1000, TextField.ANY, StyleRegistry.addIconTextFieldStyle);
 	//search engine choice shown below the keyword field
-	searchByChoice = new ChoiceGroup("Search By:", 1, StyleRegistry.exclusiveChoiceStyle);
+	searchByChoice = new ChoiceGroup("Search By:", Choice.EXCLUSIVE, StyleRegistry.exclusiveChoiceStyle);
 	searchForm=new DisplayForm("SEARCH FORM",StyleRegistry.searchFormStyle);
-	searchFormHomeCommand= new Command("Home", 3, 1);
-	searchSubmitCommand=new Command("Submit", 1, 1);
+	searchFormHomeCommand= new Command("Home", Command.CANCEL, 1);
+	searchSubmitCommand=new Command("Submit", Command.SCREEN, 1);
 	
 	deleteIconForm=new DisplayForm("DELETE ICON",StyleRegistry.searchFormStyle);
-	deleteHomeCommand= new Command("Home", 3, 1);
-	okCommand= new Command("Ok", 1, 1);
-	pageTextField = new TextInput(null, "", 7, 0, StyleRegistry.addressInputStyle);	
+	deleteHomeCommand= new Command("Home", Command.CANCEL, 1);
+	okCommand= new Command("Ok", Command.SCREEN, 1);
+	pageTextField = new TextInput(null, "", 7, TextField.ANY, StyleRegistry.addressInputStyle);	
 	
 	aboutForm=new DisplayForm("ABOUT",StyleRegistry.searchFormStyle);
-	aboutHomeCommand= new Command("Home", 3, 1);
+	aboutHomeCommand= new Command("Home", Command.CANCEL, 1);
 	
 	helpForm=new DisplayForm("HELP",StyleRegistry.searchFormStyle);
-	helpHomeCommand=new Command("Home", 3, 1);
+	helpHomeCommand=new Command("Home", Command.CANCEL, 1);
 	
-	contentMenu= new IconMenu("CONTENT",3,StyleRegistry.mainScreenStyle);
-	contentHomeCommand=new Command("Home", 3, 1);
+	contentMenu= new IconMenu("CONTENT",List.IMPLICIT,StyleRegistry.mainScreenStyle);
+	contentHomeCommand=new Command("Home", Command.CANCEL, 1);
 	
-	contentItemMenu=new IconMenu("CONTENT ITEM PAGE",3,StyleRegistry.searchFormStyle);
-	contentItemBackCommand=new Command("Back", 3, 1);
+	contentItemMenu=new IconMenu("CONTENT ITEM PAGE",List.IMPLICIT,StyleRegistry.searchFormStyle);
+	contentItemBackCommand=new Command("Back", Command.CANCEL, 1);
 
 
 	passwordForm = new DisplayForm("PASSWORD",StyleRegistry.searchFormStyle);
 	
-	passwordInput=new TextInput("Password :", "",4,65538, StyleRegistry.addressInputStyle);
-	addPasswordCommand=new Command("Add", 1, 1);
-	passwordHomeCommand=new Command("Home", 3, 1);
+	passwordInput=new TextInput("Password :", "",4,TextField.PASSWORD | TextField.NUMERIC, StyleRegistry.addressInputStyle);
+	addPasswordCommand=new Command("Add", Command.SCREEN, 1);
+	passwordHomeCommand=new Command("Home", Command.CANCEL, 1);
 	
 	checkPasswordForm=new DisplayForm("CHECK PASSWORD",StyleRegistry.searchFormStyle);
-	checkPasswordInput= new TextInput(null, "", 4, 65538, StyleRegistry.addIconTextField1Style);
-	checkPasswordHomeCommand=new Command("Home", 3, 1);
-	checkPasswordSubmitCommand=new Command("Submit", 1, 1);
-	checkPasswordBackCommand=new Command("Back", 1, 1);
+	checkPasswordInput= new TextInput(null, "", 4, TextField.PASSWORD | TextField.NUMERIC, StyleRegistry.addIconTextField1Style);
+	checkPasswordHomeCommand=new Command("Home", Command.CANCEL, 1);
+	checkPasswordSubmitCommand=new Command("Submit", Command.SCREEN, 1);
+	checkPasswordBackCommand=new Command("Back", Command.SCREEN, 1);
 	
-	lockIconMenu=new IconMenu("LOCK ICON",3,StyleRegistry.mainScreenStyle);
-	lockHomeCommand=new Command("Home", 3, 1);
+	lockIconMenu=new IconMenu("LOCK ICON",List.IMPLICIT,StyleRegistry.mainScreenStyle);
+	lockHomeCommand=new Command("Home", Command.CANCEL, 1);
 	
 	addIconForm=new DisplayForm("ADD NEW ICON",StyleRegistry.searchFormStyle);
-	iconNameInput=new TextInput("Name :", "",6, 0, StyleRegistry.addIconTextFieldStyle);
-	iconUrlInput=new TextInput("url :", "",100, 0, StyleRegistry.addIconTextField1Style);
-	addIconCommand=new Command("Add", 1, 1);
-	addIconHomeCommand=new Command("Home", 3, 1);
+	iconNameInput=new TextInput("Name :", "",6, TextField.ANY, StyleRegistry.addIconTextFieldStyle);
+	iconUrlInput=new TextInput("url :", "",100, TextField.ANY, StyleRegistry.addIconTextField1Style);
+	addIconCommand=new Command("Add", Command.SCREEN, 1);
+	addIconHomeCommand=new Command("Home", Command.CANCEL, 1);
 	
 	
 	
@@ -325,9 +329,9 @@ public class MainController implements ActionListener, Runnable{
 	// before this line.
 	blankIcon=Image.createImage(selectIcon0.getWidth(), selectIcon0.getHeight());
 	
-	iconSelectChoice=new ChoiceGroup("SELECT ICON :",1,StyleRegistry.adMainScreenStyle);
+	iconSelectChoice=new ChoiceGroup("SELECT ICON :",Choice.EXCLUSIVE,StyleRegistry.adMainScreenStyle);
 	
-	 securityChoice=new ChoiceGroup("SECURITY TYPE",1,StyleRegistry.horoscopeChoiceStyle);
+	 securityChoice=new ChoiceGroup("SECURITY TYPE",Choice.EXCLUSIVE,StyleRegistry.horoscopeChoiceStyle);
 	
 	selectTypeForm=new DisplayForm("SELECT TYPE");
 	
@@ -740,7 +744,7 @@ public class MainController implements ActionListener, Runnable{
 			  // Addresses the user saved come first in the suggestion list, followed by the
 			  // built-in site list.
 			  if(!storage.store.exists("sf_url")){
-					  searchUrlInput= new UrlInput("http://", "", 1000,0,allSearchUrls,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
+					  searchUrlInput= new UrlInput("http://", "", 1000,TextField.ANY,allSearchUrls,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
 			  }else if(storage.store.exists("sf_url")){
 				  String [] c_searchUrls=null ;
 					customSearchUrls=(Vector)storage.store.load("sf_url");
@@ -752,7 +756,7 @@ public class MainController implements ActionListener, Runnable{
 					 String [] allSearchUrls1 = new String[allSearchUrls.length  + c_searchUrls.length];
 					System.arraycopy(c_searchUrls, 0, allSearchUrls1, 0, c_searchUrls.length);
 					System.arraycopy(allSearchUrls, 0, allSearchUrls1, c_searchUrls.length, allSearchUrls.length);
-				    searchUrlInput= new UrlInput("http://", "", 1000,0,allSearchUrls1,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
+				    searchUrlInput= new UrlInput("http://", "", 1000,TextField.ANY,allSearchUrls1,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
 			  }	
 		 
 		 if(searchUrlInput.getText().length()==1){
@@ -811,7 +815,7 @@ public class MainController implements ActionListener, Runnable{
 			// at x 16, y 10.
 			int x = image1.getWidth() / 2 - 8;
 			int y = image1.getHeight() / 2 - 14;
-			renderer.drawString(grap, labelName, x, y, 0, 1);
+			renderer.drawString(grap, labelName, x, y, 0, Font.STYLE_BOLD);
 			final int[] rgb = new int[image1.getWidth() * image1.getHeight()];
 			iconLabelText.getRGB(rgb, 0, image1.getWidth(), 0, 0,image1.getWidth(), image1.getHeight());
 			// make opaque white pixels transparent

@@ -42,9 +42,8 @@ public class SplashScreen
       graphics.setColor(this.backgroundColor);
       graphics.fillRect(0, 0, width, height);
     }
-    // Anchor 3 is Graphics.HCENTER | Graphics.VCENTER (1 | 2), so the logo is centered on the
-    // screen.
-    graphics.drawImage(this.logo, width / 2, height / 2, 3);
+    // The logo is centered on the screen.
+    graphics.drawImage(this.logo, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
     int y;
     // The loaded text takes precedence over errorText. Only one of the two is drawn.
     if (this.loaded)
@@ -58,9 +57,8 @@ public class SplashScreen
       y = height - lines.length * (font.getHeight() + 1);
       for (int n = 0; n < lines.length; n++)
       {
-        // Anchor 17 is Graphics.HCENTER | Graphics.TOP (1 | 16). Together with wrapping to width -
-        // 10, this leaves about 5 pixels on each side.
-        graphics.drawString(lines[n], width / 2, y, 17);
+        // Centered lines wrapped to width - 10 leave about 5 pixels on each side.
+        graphics.drawString(lines[n], width / 2, y, Graphics.HCENTER | Graphics.TOP);
         y += font.getHeight() + 1;
       }
     }
@@ -72,7 +70,7 @@ public class SplashScreen
       y = height - lines.length * (font.getHeight() + 1);
       for (int n = 0; n < lines.length; n++)
       {
-        graphics.drawString(lines[n], width / 2, y, 17);
+        graphics.drawString(lines[n], width / 2, y, Graphics.HCENTER | Graphics.TOP);
         y += font.getHeight() + 1;
       }
     }

@@ -114,8 +114,8 @@ public final class StyleRegistry {
             new short[] { -17 },
             new Object[] { new Color(0xFFFFFF, false) }
             );
-        okCommand = new Command("OK", 4, 2);
-        cancelCommand = new Command("Cancel", 3, 3);
+        okCommand = new Command("OK", Command.OK, 2);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 3);
     }
 
     private StyleRegistry() {}
