@@ -479,7 +479,6 @@ public class Carousel extends GroupView {
 	 * @return an integer in the range from [0...100], defining the scale (0=invisible, 100=default)
 	 */
 	protected int scaleFor(int distance, int range) {
-		int full = 100;
 		// Every distance gets the same side scale. Subclasses can override this to vary it.
 		return sideScale;
 	}
@@ -895,7 +894,7 @@ public class Carousel extends GroupView {
 			}
 		}
 
-		lock = (Object)Serializer.deserialize(dis);
+		lock = Serializer.deserialize(dis);
 
 		maxHeight = dis.readInt();
 

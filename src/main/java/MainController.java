@@ -213,31 +213,22 @@ public class MainController implements ActionListener, Runnable{
 		 sortTemp = new Vector();
 		
 	navigator = ScreenManager.getInstance(midlet);
-	ResourceLoader.getInstance();
 	 facebookIcon = ResourceLoader.getImage("facebook");
 
-	ResourceLoader.getInstance();
 	 gmailIcon = ResourceLoader.getImage("gmail");
 
-	ResourceLoader.getInstance();
 	 youtubeIcon = ResourceLoader.getImage("youtube");
 	 
-	ResourceLoader.getInstance();
 	friendsterIcon = ResourceLoader.getImage("friendster");
 
-	ResourceLoader.getInstance();
 	orkutIcon = ResourceLoader.getImage("orkut");
 	 
-	ResourceLoader.getInstance();
 	linkedinIcon = ResourceLoader.getImage("linkedin");
 
-	ResourceLoader.getInstance();
 	wikipediaIcon = ResourceLoader.getImage("wikipedia");
 
-	ResourceLoader.getInstance();
 	twitterIcon = ResourceLoader.getImage("twitter");
 
-	ResourceLoader.getInstance();
 	addIcon = ResourceLoader.getImage("addicon");
 
 	
@@ -376,7 +367,6 @@ public class MainController implements ActionListener, Runnable{
 				for(int i=0;i<iconNameVector.size()-1;i++){
 					homeMenu.addItem(iconNameVector.elementAt(i).toString(), (Image)imageIconVector.elementAt(i), StyleRegistry.mainCommandStyle);
 				}
-				ResourceLoader.getInstance(); 
 				
 				homeMenu.addItem("Lock", makeLabelledIcon(ResourceLoader.getImage("lockicon"), ""), StyleRegistry.mainCommandStyle);
 				for(int i=iconNameVector.size()-1;i<iconNameVector.size();i++){
@@ -396,7 +386,6 @@ public class MainController implements ActionListener, Runnable{
 						homeMenu.addItem(iconNameVector.elementAt(i).toString(), (Image)imageIconVector.elementAt(i), StyleRegistry.mainCommandStyle);
 					}
 					if(storage.store.exists("alpassworddatabase")){
-						ResourceLoader.getInstance(); 
 						homeMenu.addItem("Lock", makeLabelledIcon(ResourceLoader.getImage("lockicon"), ""), StyleRegistry.mainCommandStyle);
 					}
 					
@@ -434,7 +423,6 @@ public class MainController implements ActionListener, Runnable{
 					// has a character to take.
 					for(int i=iconNames.size()-1;i>-1;i--){
 						if(i>-1||i<iconNames.size()){
-						ResourceLoader.getInstance();
 						homeMenu.addItem(iconNames.elementAt(Integer.parseInt(sortedIconOrder.elementAt(i).toString())).toString(), makeLabelledIcon(ResourceLoader.createIconImage(iconSelectors.elementAt(Integer.parseInt(sortedIconOrder.elementAt(i).toString())).toString()),iconNames.elementAt(Integer.parseInt(sortedIconOrder.elementAt(i).toString())).toString().substring(0, 1)), StyleRegistry.mainCommandStyle);	
 					}
 						
@@ -446,7 +434,6 @@ public class MainController implements ActionListener, Runnable{
 					
 					// With no visits recorded, user icons appear in the order they were saved.
 					for(int i=0;i<iconNames.size()&&i>-1;i++){
-						ResourceLoader.getInstance();
 						homeMenu.addItem(iconNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.getImage(iconSelectors.elementAt(i).toString()), iconNames.elementAt(i).toString().substring(0,1)), StyleRegistry.mainCommandStyle);
 						
 					}
@@ -618,13 +605,11 @@ public class MainController implements ActionListener, Runnable{
 		sortMostVisitedIcons(mostCountStrings);
 		for(int i=recentNames.size()-1;i>-1;i--){
 			if(i>-1||i<recentNames.size()){
-			ResourceLoader.getInstance();
 			mostlyVisitMenu.addItem(recentNames.elementAt(Integer.parseInt(sortedMostOrder.elementAt(i).toString())).toString(), makeLabelledIcon(ResourceLoader.createIconImage("mostly"), recentNames.elementAt(Integer.parseInt(sortedMostOrder.elementAt(i).toString())).toString().substring(0, 1)), StyleRegistry.mainCommandStyle);	
 			}
 		}
 		}else if(!mostHasVisits){
 			for(int i=0;i<recentNames.size()&&i>-1;i++){
-				ResourceLoader.getInstance();
 				mostlyVisitMenu.addItem(recentNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.getImage("mostly"), recentNames.elementAt(i).toString().substring(0,1)), StyleRegistry.mainCommandStyle);
 			}
 		}
@@ -641,7 +626,6 @@ public class MainController implements ActionListener, Runnable{
 		// must have equal lengths. searchWeb expects the engines to come in the order of its
 		// switch cases.
 		for(int i=0;i<SearchData.engineNames.length;i++){	
-			ResourceLoader.getInstance();
 			searchByChoice.addChoice(SearchData.engineNames[i],ResourceLoader.getImage(SearchData.engineIcons[i]), StyleRegistry.echoiceItemStyle);
 		}
 		searchEngineForm.addText("Keyword:");
@@ -676,7 +660,6 @@ public class MainController implements ActionListener, Runnable{
 	    // Images are counted from categoryCodes but read from categoryIcons. Both arrays need at
 	    // least as many entries as the names used above.
 	    for(int i=0; i<SearchData.categoryCodes.length-2;i++) {
-	    	ResourceLoader.getInstance();
 	    	contentListImage.addElement(ResourceLoader.getImage(SearchData.categoryIcons[i]));
 	    }
 	    for (int i = 0; i<contentListNames.size(); i++) {	
@@ -696,7 +679,6 @@ public class MainController implements ActionListener, Runnable{
 		   			contentListNames1.addElement(SearchData.categoryNames[i]);
 		 	   }		    	
 		 	   for(int i=0; i<SearchData.categoryCodes.length;i++) {
-		 		   ResourceLoader.getInstance();
 		 		   contentListImage1.addElement(ResourceLoader.getImage(SearchData.categoryIcons[i]));
 			   }
 		 	    
@@ -738,7 +720,6 @@ public class MainController implements ActionListener, Runnable{
 	 public void showSearchScreen(){
 		 resetScreenState();									
 		 searchInProgress=true;
-		 ResourceLoader.getInstance();
 		 String [] allSearchUrls =ResourceLoader.getSiteUrls()  ;
 			  
 			  // Addresses the user saved come first in the suggestion list, followed by the
@@ -801,23 +782,21 @@ public class MainController implements ActionListener, Runnable{
 		 * transparent.
 		 */
 		public Image makeLabelledIcon(Image iconImage, String labelName ) {
-			final Image image1 = iconImage;
-			final String namePom = "";
 			Image labelledIcon=null;
 			ImageTextRenderer renderer = null;
 			// A mutable image starts filled with opaque white, so any part the icon leaves
 			// uncovered is white at this point.
-			final Image iconLabelText = Image.createImage(image1.getWidth(),image1.getHeight());
+			final Image iconLabelText = Image.createImage(iconImage.getWidth(),iconImage.getHeight());
 			Graphics grap = iconLabelText.getGraphics();
 			renderer =new ImageTextRenderer();
-			grap.drawImage(image1, 0, 0, 0);
+			grap.drawImage(iconImage, 0, 0, 0);
 			// The label is placed relative to the centre of the icon. For a 48x48 icon it is drawn
 			// at x 16, y 10.
-			int x = image1.getWidth() / 2 - 8;
-			int y = image1.getHeight() / 2 - 14;
+			int x = iconImage.getWidth() / 2 - 8;
+			int y = iconImage.getHeight() / 2 - 14;
 			renderer.drawString(grap, labelName, x, y, 0, Font.STYLE_BOLD);
-			final int[] rgb = new int[image1.getWidth() * image1.getHeight()];
-			iconLabelText.getRGB(rgb, 0, image1.getWidth(), 0, 0,image1.getWidth(), image1.getHeight());
+			final int[] rgb = new int[iconImage.getWidth() * iconImage.getHeight()];
+			iconLabelText.getRGB(rgb, 0, iconImage.getWidth(), 0, 0,iconImage.getWidth(), iconImage.getHeight());
 			// make opaque white pixels transparent
 			for (int i = 0; i < rgb.length; i++) {
 			// Only exact opaque white (0xffffffff) is affected. Clearing the alpha byte leaves the
@@ -828,7 +807,7 @@ public class MainController implements ActionListener, Runnable{
 			}
 			}
 			// The final true makes createRGBImage honour the alpha values set above.
-			labelledIcon= Image.createRGBImage(rgb, image1.getWidth(), image1.getHeight(), true);
+			labelledIcon= Image.createRGBImage(rgb, iconImage.getWidth(), iconImage.getHeight(), true);
 			
 			return labelledIcon;
 			}
@@ -875,20 +854,15 @@ public class MainController implements ActionListener, Runnable{
 			// four leading spaces. handleLockIconCommand trims the label before looking the name
 			// up again.
 			if(lockedNames.elementAt(i).toString().length()==1){
-				ResourceLoader.getInstance();
 				lockIconMenu.addItem("     "+lockedNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.createIconImage(lockedSelectors.elementAt(i).toString()), lockedNames.elementAt(i).toString().substring(0, 1)), StyleRegistry.mainCommandLockStyle);	
 					
 			}else if(lockedNames.elementAt(i).toString().length()==2){
-				ResourceLoader.getInstance();
 				lockIconMenu.addItem("    "+lockedNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.createIconImage(lockedSelectors.elementAt(i).toString()), lockedNames.elementAt(i).toString().substring(0, 1)), StyleRegistry.mainCommandLockStyle);
 			}else if(lockedNames.elementAt(i).toString().length()==3){
-				ResourceLoader.getInstance();
 				lockIconMenu.addItem("   "+lockedNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.createIconImage(lockedSelectors.elementAt(i).toString()), lockedNames.elementAt(i).toString().substring(0, 1)), StyleRegistry.mainCommandLockStyle);
 			}else if(lockedNames.elementAt(i).toString().length()==4){
-				ResourceLoader.getInstance();
 				lockIconMenu.addItem("  "+lockedNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.createIconImage(lockedSelectors.elementAt(i).toString()), lockedNames.elementAt(i).toString().substring(0, 1)), StyleRegistry.mainCommandLockStyle);
 			}else if(lockedNames.elementAt(i).toString().length()>=5){
-				ResourceLoader.getInstance();
 				lockIconMenu.addItem(lockedNames.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.createIconImage(lockedSelectors.elementAt(i).toString()), lockedNames.elementAt(i).toString().substring(0, 1)), StyleRegistry.mainCommandLockStyle);
 			}
 			}
@@ -908,7 +882,6 @@ public class MainController implements ActionListener, Runnable{
 			 recentVisitList=(Vector)storage.store.load("recentdatabase");
 			for(int i=recentVisitList.size()-1;i>-1;i--){
 				if(i>-1||i<recentVisitList.size()){
-				ResourceLoader.getInstance();
 				historyMenu.addItem(recentVisitList.elementAt(i).toString(), makeLabelledIcon(ResourceLoader.createIconImage("recent"), recentVisitList.elementAt(i).toString().substring(0, 1)), StyleRegistry.mainCommandStyle);	
 				}
 			} 
@@ -941,8 +914,7 @@ public class MainController implements ActionListener, Runnable{
 				  if (nameExists) {
 					 userIconNames.addElement(iconName); 
 					 userIconUrls.addElement(iconurl);
-					 String str1 = Integer.toString(iconId);
-					 userIconSelectors.addElement(str1);
+					 userIconSelectors.addElement(Integer.toString(iconId));
 					 
 					 userIconPriorities.addElement("0");
 					 storage.store.save(userIconNames, "anamedatabase");
@@ -972,8 +944,7 @@ public class MainController implements ActionListener, Runnable{
 					 	userIconNames.insertElementAt(iconName, userIconNames.size()); 	
 					 	userIconUrls.insertElementAt(iconurl, userIconUrls.size()); 
 					 	
-					 	String str1 = Integer.toString(iconId);
-					 	userIconSelectors.insertElementAt(str1, userIconSelectors.size()); 
+					 	userIconSelectors.insertElementAt(Integer.toString(iconId), userIconSelectors.size()); 
 					 	
 					 	userIconPriorities.insertElementAt("0", userIconPriorities.size());
 					 	storage.store.save(userIconNames, "anamedatabase");
@@ -995,8 +966,7 @@ public class MainController implements ActionListener, Runnable{
 					  if (nameExists) {
 						 lockUserNames.addElement(iconName); 
 						 lockUserUrls.addElement(iconurl);
-						 String str1 = Integer.toString(iconId);
-						 lockUserSelectors.addElement(str1);
+						 lockUserSelectors.addElement(Integer.toString(iconId));
 						 
 						 lockUserPriorities.addElement("0");
 						 storage.store.save(lockUserNames, "alnamedatabase");
@@ -1024,8 +994,7 @@ public class MainController implements ActionListener, Runnable{
 						 lockUserNames.insertElementAt(iconName, lockUserNames.size()); 	
 						 lockUserUrls.insertElementAt(iconurl, lockUserUrls.size()); 
 						 	
-						 	String str1 = Integer.toString(iconId);
-						 	lockUserSelectors.insertElementAt(str1, lockUserSelectors.size()); 
+						 	lockUserSelectors.insertElementAt(Integer.toString(iconId), lockUserSelectors.size()); 
 						 	
 						 	lockUserPriorities.insertElementAt("0", lockUserPriorities.size());
 						 	storage.store.save(lockUserNames, "alnamedatabase");
@@ -1115,17 +1084,15 @@ public class MainController implements ActionListener, Runnable{
 			// type is selected.
 			if (cmd == addIconCommand){
 				iconSelectChoice.getSelectedIndex();
-				int imageSelected;
 				int imageId= iconSelectChoice.selectedId;
 				int isSecurity= securityChoice.getSelectedValue();
 				int secu=securityChoice.getSelectedIndex();
-				imageSelected=imageId;
 				if(iconNameInput.getText().length()==0||iconUrlInput.getText().length()==0){
 					AlertScreen info = new AlertScreen("Message", "PLEASE ENTER NAME AND URL", null, AlertType.INFO, StyleRegistry.mailFormStyle);
 					navigator.showAlert(info, addIconForm);
 				}else{
 			if(secu>-1){	
-				saveNewIcon(iconNameInput.getText(), iconUrlInput.getText(), imageSelected, isSecurity, imageId);
+				saveNewIcon(iconNameInput.getText(), iconUrlInput.getText(), imageId, isSecurity, imageId);
 			
 					if(nameExists){
 						// A locked icon added before any password exists leads to the password
@@ -1231,7 +1198,6 @@ public class MainController implements ActionListener, Runnable{
 		// it later to pick a row of SearchData.categoryLinks.
 		if (referencedComponentLabels.elementAt(0).toString().equals("Select")) {
 			int chosenCategoryOption = contentMenu.getSelectedIndex();
-		    String chosenlabel = contentMenu.getItemLabel(chosenCategoryOption);
 			    if (chosenCategoryOption == chosenCategoryOption) {
 			    	selectedCategory=chosenCategoryOption;
 			    	homeMenu.removeAllItems();
@@ -1253,7 +1219,6 @@ public class MainController implements ActionListener, Runnable{
 		}
 		if (referencedComponentLabels.elementAt(0).toString().equals("Select")) {
 			int chosenOption = contentItemMenu.getSelectedIndex();
-			contentItemMenu.getItemLabel(chosenOption);
 			if (chosenOption==chosenOption){	 
 	        {		 
 				try{
@@ -1326,7 +1291,7 @@ public class MainController implements ActionListener, Runnable{
 			    configHashTable.put("staticAdTemplate", "staticAd_end.txt");
 			    configHashTable.put("showAds", "true");
 			   
-			    VservManager endInstance = new VservManager(vservMidlet,(Hashtable)configHashTable);
+			    VservManager endInstance = new VservManager(vservMidlet,configHashTable);
 				endInstance.showAtEnd();
 			
 			return;
@@ -1367,8 +1332,7 @@ public class MainController implements ActionListener, Runnable{
 		    	recordRecentVisit(chosenlabel);
 		    	int demoInt=Integer.parseInt(savedPriorities.elementAt(savedNames.indexOf(chosenlabel)).toString());
 		    	demoInt+=1;
-		    	String demoStr=String.valueOf(demoInt);
-		    	savedPriorities.setElementAt(demoStr,savedNames.indexOf(chosenlabel));
+		    	savedPriorities.setElementAt(String.valueOf(demoInt),savedNames.indexOf(chosenlabel));
 		    	
 		    	try {
 					storage.store.save(savedPriorities, "aprioritydatabase");
@@ -1415,7 +1379,6 @@ public class MainController implements ActionListener, Runnable{
 	 * address already stored. The comparison is exact and case-sensitive.
 	 */
 	private void saveSearchUrl(String siteAddr) {
-		ResourceLoader.getInstance();
 		String[] allSearchUrls =ResourceLoader.getSiteUrls()  ;
 			// If the built-in list is empty, urlNotListed keeps its value from the previous call.
 			for(int i=0;i<allSearchUrls.length;i++){
@@ -1537,19 +1500,18 @@ public class MainController implements ActionListener, Runnable{
 		if (referencedComponentLabels.elementAt(0).toString().equals("Back")) {
 				homeMenu.removeAllItems();
 				lockIconMenu.removeAllItems();
-				checkPasswordForm.deleteAll();;
+				checkPasswordForm.deleteAll();
 				buildHomeScreen();
 			}
 		if (referencedComponentLabels.elementAt(0).toString().equals("Submit")) {
 			String enteredPassword=checkPasswordInput.getText();
-			new Vector();
 				// Submit is reachable only from the Lock tile, which appears only when
 				// "alpassworddatabase" exists, so element 0 is present.
 				storedPassword=((Vector)storage.store.load("alpassworddatabase")).elementAt(0).toString();
 			if(enteredPassword.equals(storedPassword)){
 				homeMenu.removeAllItems();
 				lockIconMenu.removeAllItems();
-				checkPasswordForm.deleteAll();;
+				checkPasswordForm.deleteAll();
 				
 				showLockIconScreen();
 						
@@ -1640,8 +1602,7 @@ public class MainController implements ActionListener, Runnable{
 			   if(!recentNotFound){
 			    	int demoInt=Integer.parseInt(mostVisitCounts.elementAt(matchIndex).toString());
 			    	demoInt+=1;
-			    	String demoStr=String.valueOf(demoInt);
-			    	mostVisitCounts.setElementAt(demoStr,matchIndex);
+			    	mostVisitCounts.setElementAt(String.valueOf(demoInt),matchIndex);
 			    	
 			    	try {
 			    		storage.store.save(mostVisitCounts, "mostdatabase");
@@ -1740,8 +1701,7 @@ public class MainController implements ActionListener, Runnable{
 	     "http://mobile.twitter.com/",//7
 	    };	 
 		try{
-			 String siteUrl1 = siteUrl[chosenOption];
-			 midlet.platformRequest(siteUrl1) ;
+			 midlet.platformRequest(siteUrl[chosenOption]) ;
 			
 			}catch(ConnectionNotFoundException e){
 				e.printStackTrace();
@@ -1749,9 +1709,7 @@ public class MainController implements ActionListener, Runnable{
 		}else if(chosenOption>=8&&chosenOption<homeMenu.getItemCount()-1){
 			int indexedName=savedNames.indexOf(chosenlabel); 
 			try{
-			String  sites=savedUrls.elementAt(indexedName).toString();
-			
-			midlet.platformRequest(new StringBuffer().append("http://").append(sites).toString());
+			midlet.platformRequest(new StringBuffer().append("http://").append(savedUrls.elementAt(indexedName)).toString());
 			}catch(ConnectionNotFoundException e){
 				e.printStackTrace();
 			}	
@@ -1779,16 +1737,15 @@ public class MainController implements ActionListener, Runnable{
 		}
 		return query.toString();
 	}
-	private void searchWeb(int option,String searchstr,int imgId) {
+	private void searchWeb(int option,String keyword,int imgId) {
 		 
 		// imgId is the id of the selected engine choice. Cases 0 to 3 must follow the order of
 		// SearchData.engineNames.
 		switch(imgId){
 		case 0:{
 			try{
-				String str=searchstr;
-				for(int i=0;i<str.length();i++){
-					if(str.charAt(i)==' '){
+				for(int i=0;i<keyword.length();i++){
+					if(keyword.charAt(i)==' '){
 						spaceFound=true;
 						break;
 					}else{
@@ -1799,12 +1756,10 @@ public class MainController implements ActionListener, Runnable{
 				if(spaceFound){
 					// The keyword is encoded for the query: spaces as '+', other characters
 					// outside letters, digits and "-_.*" as %XX.
-					String str2=encodeQuery(str);
-					
-					midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(str2).toString());
+					midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(encodeQuery(keyword)).toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(encodeQuery(str)).toString());
+				midlet.platformRequest( new StringBuffer().append("http://search.aol.com/aol/search?s_it=topsearchbox.search&v_t=topsearchbox.nrf&q=").append(encodeQuery(keyword)).toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();
@@ -1812,9 +1767,8 @@ public class MainController implements ActionListener, Runnable{
 		}break;
 		case 1:{
 			try{
-				String str=searchstr;
-				for(int i=0;i<str.length();i++){
-					if(str.charAt(i)==' '){
+				for(int i=0;i<keyword.length();i++){
+					if(keyword.charAt(i)==' '){
 						spaceFound=true;
 						break;
 					}else{
@@ -1823,12 +1777,10 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					String str2=encodeQuery(str);
-					
-					midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(str2).toString());
+					midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(encodeQuery(keyword)).toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(encodeQuery(str)).toString());
+				midlet.platformRequest( new StringBuffer().append("http://www.google.co.in/m?q=").append(encodeQuery(keyword)).toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();
@@ -1836,9 +1788,8 @@ public class MainController implements ActionListener, Runnable{
 		}break;
 		case 2:{
 			try{
-				String str=searchstr;
-				for(int i=0;i<str.length();i++){
-					if(str.charAt(i)==' '){
+				for(int i=0;i<keyword.length();i++){
+					if(keyword.charAt(i)==' '){
 						spaceFound=true;
 						break;
 					}else{
@@ -1847,12 +1798,10 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					String str2=encodeQuery(str);
-					
-					midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(str2).toString());
+					midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(encodeQuery(keyword)).toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(encodeQuery(str)).toString());
+				midlet.platformRequest( new StringBuffer().append("http://www.ask.com/web?qsrc=1&o=0&l=dir&q=").append(encodeQuery(keyword)).toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();
@@ -1860,9 +1809,8 @@ public class MainController implements ActionListener, Runnable{
 		}break;
 		case 3:{
 			try{
-				String str=searchstr;
-				for(int i=0;i<str.length();i++){
-					if(str.charAt(i)==' '){
+				for(int i=0;i<keyword.length();i++){
+					if(keyword.charAt(i)==' '){
 						spaceFound=true;
 						break;
 					}else{
@@ -1871,12 +1819,10 @@ public class MainController implements ActionListener, Runnable{
 						
 				}
 				if(spaceFound){
-					String str2=encodeQuery(str);
-					
-					midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(str2).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
+					midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(encodeQuery(keyword)).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
 				}else{
 					 
-				midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(encodeQuery(str)).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
+				midlet.platformRequest( new StringBuffer().append("http://www.bing.com/search?q=").append(encodeQuery(keyword)).append("&go=&form=QBLH&filt=all&qs=n&sk=").toString());
 				}
 				}catch(ConnectionNotFoundException e){
 					e.printStackTrace();

@@ -14,14 +14,9 @@ public class ResourceLoader {
 	private static final int PLACEHOLDER_COLOR = 0x808080;
 	private static final int CHOICE_SIZE = 24;
 
-	private static final ResourceLoader instance = new ResourceLoader();
 	private static final Hashtable images = new Hashtable(); // picture name -> Image
 
 	private ResourceLoader() {
-	}
-
-	public static ResourceLoader getInstance() {
-		return instance;
 	}
 
 	/**
