@@ -123,7 +123,7 @@ public class MainController implements ActionListener, Runnable{
 	
 	
 	DisplayForm selectTypeForm=null;
-	Vector sortTemp=null;
+	Vector sortedCounts=null;
 	Image selectIcon0=null;
 	Image selectIcon1=null;
 	Image selectIcon2=null;
@@ -185,15 +185,15 @@ public class MainController implements ActionListener, Runnable{
     Vector passwordListUnused = new Vector();
     String storedPassword=null;
     
-    Vector lockUrlsNamed = new Vector();
-	Vector lockNamesNamed = new Vector();
+    Vector lockIconUrls = new Vector();
+	Vector lockIconNames = new Vector();
 	
 	boolean recentNotFound= false;
-	Vector recentIndexes = new Vector();
+	Vector visitedNames = new Vector();
 	Vector mostVisitCounts = new Vector();
 	
 	int matchIndex=0;
-	boolean matchFound=false;
+	boolean matchMissing=false;
 	boolean spaceFound=false;
 	
 	static Hashtable configHashTable;
@@ -206,11 +206,11 @@ public class MainController implements ActionListener, Runnable{
 	 * resetScreenState touches most of them first thing, and any one still null would throw
 	 * NullPointerException.
 	 */
-	public MainController(MainMidlet midlet2) {
-		this.midlet=midlet2;
+	public MainController(MainMidlet midlet) {
+		this.midlet=midlet;
 		 storage = new StorageManager();
 		 
-		 sortTemp = new Vector();
+		 sortedCounts = new Vector();
 		
 	navigator = ScreenManager.getInstance(midlet);
 	 facebookIcon = ResourceLoader.getImage("facebook");
@@ -506,17 +506,17 @@ public class MainController implements ActionListener, Runnable{
 	 * or parseInt throws NumberFormatException. This class only ever writes "0" or String.valueOf
 	 * of a count.
 	 */
-	private void sortIconsByPriority(String[] iconPriorities2) {
+	private void sortIconsByPriority(String[] priorities) {
 		sortedIconOrder = new Vector();
-		Vector sortedPriorities = SortUtil.getInstance().sort(iconPriorities2);
+		Vector sortedPriorities = SortUtil.getInstance().sort(priorities);
 		int[] items = new int[sortedPriorities.size()];
 		 //Convert Object Array to an int Array using parseInt. Note parseInt requires a String so toString is necessary.
 		for (int i = 0; i < items.length; i++) {
 		items[i] = Integer.parseInt(sortedPriorities.elementAt(i).toString());
 		}
-		int[] originalOrder = new int[iconPriorities2.length];
+		int[] originalOrder = new int[priorities.length];
 		for (int i = 0; i < originalOrder.length; i++) {
-		originalOrder[i] = Integer.parseInt(iconPriorities2[i]);
+		originalOrder[i] = Integer.parseInt(priorities[i]);
 		}
 		// The result replaces sortedIconOrder, which buildHomeScreen reads as indexes into
 		// iconNames, iconSelectors and the other parallel vectors.
@@ -567,11 +567,11 @@ public class MainController implements ActionListener, Runnable{
 	 * result goes into sortedMostOrder.
 	 */
 	private void sortMostVisitedIcons(String[] mostPriorityStrings) {
-		sortTemp = SortUtil.getInstance().sort(mostPriorityStrings);
-		int[] items = new int[sortTemp.size()];
+		sortedCounts = SortUtil.getInstance().sort(mostPriorityStrings);
+		int[] items = new int[sortedCounts.size()];
 		 //Convert Object Array to an int Array using parseInt. Note parseInt requires a String so toString is necessary.
 		for (int i = 0; i < items.length; i++) {
-		items[i] = Integer.parseInt(sortTemp.elementAt(i).toString());
+		items[i] = Integer.parseInt(sortedCounts.elementAt(i).toString());
 		}
 		int[] originalOrder = new int[mostPriorityStrings.length];
 		for (int i = 0; i < originalOrder.length; i++) {
@@ -727,17 +727,17 @@ public class MainController implements ActionListener, Runnable{
 			  if(!storage.store.exists("sf_url")){
 					  searchUrlInput= new UrlInput("http://", "", 1000,TextField.ANY,allSearchUrls,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
 			  }else if(storage.store.exists("sf_url")){
-				  String [] c_searchUrls=null ;
+				  String [] storedUrls=null ;
 					customSearchUrls=(Vector)storage.store.load("sf_url");
-					c_searchUrls=new String[customSearchUrls.size()];
-					for(int i=0;i<c_searchUrls.length;i++){
-						c_searchUrls[i]=customSearchUrls.elementAt(i).toString();
+					storedUrls=new String[customSearchUrls.size()];
+					for(int i=0;i<storedUrls.length;i++){
+						storedUrls[i]=customSearchUrls.elementAt(i).toString();
 						}
 					// stored addresses first, then the built-in ones
-					 String [] allSearchUrls1 = new String[allSearchUrls.length  + c_searchUrls.length];
-					System.arraycopy(c_searchUrls, 0, allSearchUrls1, 0, c_searchUrls.length);
-					System.arraycopy(allSearchUrls, 0, allSearchUrls1, c_searchUrls.length, allSearchUrls.length);
-				    searchUrlInput= new UrlInput("http://", "", 1000,TextField.ANY,allSearchUrls1,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
+					 String [] offeredUrls = new String[allSearchUrls.length  + storedUrls.length];
+					System.arraycopy(storedUrls, 0, offeredUrls, 0, storedUrls.length);
+					System.arraycopy(allSearchUrls, 0, offeredUrls, storedUrls.length, allSearchUrls.length);
+				    searchUrlInput= new UrlInput("http://", "", 1000,TextField.ANY,offeredUrls,true,searchUrlValid,null,StyleRegistry.addressInputStyle);
 			  }	
 		 
 		 if(searchUrlInput.getText().length()==1){
@@ -787,14 +787,14 @@ public class MainController implements ActionListener, Runnable{
 			// A mutable image starts filled with opaque white, so any part the icon leaves
 			// uncovered is white at this point.
 			final Image iconLabelText = Image.createImage(iconImage.getWidth(),iconImage.getHeight());
-			Graphics grap = iconLabelText.getGraphics();
+			Graphics graphics = iconLabelText.getGraphics();
 			renderer =new ImageTextRenderer();
-			grap.drawImage(iconImage, 0, 0, 0);
+			graphics.drawImage(iconImage, 0, 0, 0);
 			// The label is placed relative to the centre of the icon. For a 48x48 icon it is drawn
 			// at x 16, y 10.
 			int x = iconImage.getWidth() / 2 - 8;
 			int y = iconImage.getHeight() / 2 - 14;
-			renderer.drawString(grap, labelName, x, y, 0, Font.STYLE_BOLD);
+			renderer.drawString(graphics, labelName, x, y, 0, Font.STYLE_BOLD);
 			final int[] rgb = new int[iconImage.getWidth() * iconImage.getHeight()];
 			iconLabelText.getRGB(rgb, 0, iconImage.getWidth(), 0, 0,iconImage.getWidth(), iconImage.getHeight());
 			// make opaque white pixels transparent
@@ -1085,20 +1085,20 @@ public class MainController implements ActionListener, Runnable{
 			if (cmd == addIconCommand){
 				iconSelectChoice.getSelectedIndex();
 				int imageId= iconSelectChoice.selectedId;
-				int isSecurity= securityChoice.getSelectedValue();
-				int secu=securityChoice.getSelectedIndex();
+				int securityType= securityChoice.getSelectedValue();
+				int securityIndex=securityChoice.getSelectedIndex();
 				if(iconNameInput.getText().length()==0||iconUrlInput.getText().length()==0){
-					AlertScreen info = new AlertScreen("Message", "PLEASE ENTER NAME AND URL", null, AlertType.INFO, StyleRegistry.mailFormStyle);
-					navigator.showAlert(info, addIconForm);
+					AlertScreen alert = new AlertScreen("Message", "PLEASE ENTER NAME AND URL", null, AlertType.INFO, StyleRegistry.mailFormStyle);
+					navigator.showAlert(alert, addIconForm);
 				}else{
-			if(secu>-1){	
-				saveNewIcon(iconNameInput.getText(), iconUrlInput.getText(), imageId, isSecurity, imageId);
+			if(securityIndex>-1){	
+				saveNewIcon(iconNameInput.getText(), iconUrlInput.getText(), imageId, securityType, imageId);
 			
 					if(nameExists){
 						// A locked icon added before any password exists leads to the password
 						// screen. Once handlePasswordCommand stores the password, the Lock tile
 						// appears on the home screen.
-						if(isSecurity==1){
+						if(securityType==1){
 							if(!storage.store.exists("alpassworddatabase")){
 								homeMenu.removeAllItems();
 								addIconForm.deleteAll();
@@ -1108,7 +1108,7 @@ public class MainController implements ActionListener, Runnable{
 								addIconForm.deleteAll();
 								buildHomeScreen();
 							}
-						}if(isSecurity==0 || isSecurity==-1){
+						}if(securityType==0 || securityType==-1){
 							homeMenu.removeAllItems();
 							addIconForm.deleteAll();
 							buildHomeScreen();
@@ -1117,12 +1117,12 @@ public class MainController implements ActionListener, Runnable{
 				
 				
 					}else if(!nameExists){
-						 AlertScreen options = new AlertScreen("Message", "ICON NAME ALREADY EXIST", null, AlertType.INFO, StyleRegistry.mailFormStyle);
-						 navigator.showAlert(options, addIconForm);
+						 AlertScreen alert = new AlertScreen("Message", "ICON NAME ALREADY EXIST", null, AlertType.INFO, StyleRegistry.mailFormStyle);
+						 navigator.showAlert(alert, addIconForm);
 					}
-				}else if(secu==-1){
-					 AlertScreen options = new AlertScreen("Message", "PLEASE SELECT SECURITY TYPE", null, AlertType.INFO, StyleRegistry.mailFormStyle);
-					 navigator.showAlert(options, addIconForm);
+				}else if(securityIndex==-1){
+					 AlertScreen alert = new AlertScreen("Message", "PLEASE SELECT SECURITY TYPE", null, AlertType.INFO, StyleRegistry.mailFormStyle);
+					 navigator.showAlert(alert, addIconForm);
 				}
 			}
 
@@ -1330,9 +1330,9 @@ public class MainController implements ActionListener, Runnable{
 		    	// User icons are found by their label, which must equal the stored name exactly.
 		    	// Their priority is the count that decides their order on the home screen.
 		    	recordRecentVisit(chosenlabel);
-		    	int demoInt=Integer.parseInt(savedPriorities.elementAt(savedNames.indexOf(chosenlabel)).toString());
-		    	demoInt+=1;
-		    	savedPriorities.setElementAt(String.valueOf(demoInt),savedNames.indexOf(chosenlabel));
+		    	int visits=Integer.parseInt(savedPriorities.elementAt(savedNames.indexOf(chosenlabel)).toString());
+		    	visits+=1;
+		    	savedPriorities.setElementAt(String.valueOf(visits),savedNames.indexOf(chosenlabel));
 		    	
 		    	try {
 					storage.store.save(savedPriorities, "aprioritydatabase");
@@ -1406,16 +1406,16 @@ public class MainController implements ActionListener, Runnable{
 			 		try{
 			 			searchUrlList=(Vector)storage.store.load("sf_url");
 			 			
-			 			String[] c_searchUrls=null ;
-			 			c_searchUrls=new String[searchUrlList.size()];
-						for(int i=0;i<c_searchUrls.length;i++){
-							c_searchUrls[i]=searchUrlList.elementAt(i).toString();
+			 			String[] storedUrls=null ;
+			 			storedUrls=new String[searchUrlList.size()];
+						for(int i=0;i<storedUrls.length;i++){
+							storedUrls[i]=searchUrlList.elementAt(i).toString();
 						}
-						 String [] allSearchUrls1 = new String[c_searchUrls.length+allSearchUrls.length];
-						 System.arraycopy(c_searchUrls, 0, allSearchUrls1, 0, c_searchUrls.length);
-						 System.arraycopy(allSearchUrls, 0, allSearchUrls1, c_searchUrls.length, allSearchUrls.length);
-						 for(int i=0;i<allSearchUrls1.length;i++){
-							if(siteAddr.compareTo(allSearchUrls1[i])==0){
+						 String [] knownUrls = new String[storedUrls.length+allSearchUrls.length];
+						 System.arraycopy(storedUrls, 0, knownUrls, 0, storedUrls.length);
+						 System.arraycopy(allSearchUrls, 0, knownUrls, storedUrls.length, allSearchUrls.length);
+						 for(int i=0;i<knownUrls.length;i++){
+							if(siteAddr.compareTo(knownUrls[i])==0){
 								urlNotStored=false;
 								
 								break;
@@ -1459,11 +1459,11 @@ public class MainController implements ActionListener, Runnable{
 							buildHomeScreen();
 					}
 				}else if(passwordInput.getText().length()==0){
-					 AlertScreen options = new AlertScreen("Message", "PLEASE SET SOME PASSWORD", null, AlertType.INFO, StyleRegistry.mailFormStyle);
-					 ScreenManager.getInstance(midlet).showAlert(options, passwordForm);
+					 AlertScreen alert = new AlertScreen("Message", "PLEASE SET SOME PASSWORD", null, AlertType.INFO, StyleRegistry.mailFormStyle);
+					 ScreenManager.getInstance(midlet).showAlert(alert, passwordForm);
 				}else{
-					 AlertScreen options = new AlertScreen("Message", "PLEASE ENTER CORRECT PASSWORD", null, AlertType.INFO, StyleRegistry.mailFormStyle);
-					 ScreenManager.getInstance(midlet).showAlert(options, passwordForm);
+					 AlertScreen alert = new AlertScreen("Message", "PLEASE ENTER CORRECT PASSWORD", null, AlertType.INFO, StyleRegistry.mailFormStyle);
+					 ScreenManager.getInstance(midlet).showAlert(alert, passwordForm);
 				}
 					
 			}
@@ -1483,9 +1483,9 @@ public class MainController implements ActionListener, Runnable{
 				if (referencedComponentLabels.elementAt(0).toString().equals("Go")) {
 					// The id of the chosen choice, not its index, picks the engine in searchWeb.
 					int option = searchByChoice.getSelectedIndex();
-					int imgId = searchByChoice.selectedId;
+					int engineId = searchByChoice.selectedId;
 					if (option==option) {
-							searchWeb(option,keywordField.getText(),imgId);
+							searchWeb(option,keywordField.getText(),engineId);
 						}
 				}
 		
@@ -1516,8 +1516,8 @@ public class MainController implements ActionListener, Runnable{
 				showLockIconScreen();
 						
 			}else{
-				AlertScreen options = new AlertScreen("Message", "PLEASE ENTER CORRECT PASSWORD", null, AlertType.INFO, StyleRegistry.mailFormStyle);
-				 ScreenManager.getInstance(midlet).showAlert(options, checkPasswordForm);
+				AlertScreen alert = new AlertScreen("Message", "PLEASE ENTER CORRECT PASSWORD", null, AlertType.INFO, StyleRegistry.mailFormStyle);
+				 ScreenManager.getInstance(midlet).showAlert(alert, checkPasswordForm);
 			}	
 		}		
 	}
@@ -1528,8 +1528,8 @@ public class MainController implements ActionListener, Runnable{
 	private void handleLockIconCommand(Vector referencedComponentLabels) {
 		try{
 			if(storage.store.exists("alnamedatabase")){
-					lockNamesNamed =(Vector)storage.store.load("alnamedatabase");
-					lockUrlsNamed =(Vector)storage.store.load("alURLdatabase");
+					lockIconNames =(Vector)storage.store.load("alnamedatabase");
+					lockIconUrls =(Vector)storage.store.load("alURLdatabase");
 			}
 		}catch(Exception e){}
 		if (referencedComponentLabels.elementAt(0).toString().equals("Home")) {
@@ -1539,16 +1539,16 @@ public class MainController implements ActionListener, Runnable{
 		}
 		if (referencedComponentLabels.elementAt(0).toString().equals("Select")) {
 			int selectedIconId = lockIconMenu.getSelectedIndex();
-			String selIcon = lockIconMenu.getItemLabel(selectedIconId);
+			String selectedName = lockIconMenu.getItemLabel(selectedIconId);
 			// Removes the padding added in showLockIconScreen so the label matches the stored
 			// name.
-			selIcon=selIcon.trim();
-			String urlNamed;
-			int indexNamed=lockNamesNamed.indexOf(selIcon);
+			selectedName=selectedName.trim();
+			String lockedUrl;
+			int lockedIndex=lockIconNames.indexOf(selectedName);
 			
 				try {
-					urlNamed=lockUrlsNamed.elementAt(indexNamed).toString();
-					String url=new StringBuffer().append("http://").append(urlNamed).toString();
+					lockedUrl=lockIconUrls.elementAt(lockedIndex).toString();
+					String url=new StringBuffer().append("http://").append(lockedUrl).toString();
 					midlet.platformRequest(url);
 						
 				} catch (ConnectionNotFoundException e) {
@@ -1566,10 +1566,10 @@ public class MainController implements ActionListener, Runnable{
 	    if(!storage.store.exists("recentdatabase")){
 			// Used only while "recentdatabase" does not exist yet. The first save creates both
 			// stores together, which keeps them parallel.
-			recentIndexes.insertElementAt(chosenlabel, recentIndexes.size());
+			visitedNames.insertElementAt(chosenlabel, visitedNames.size());
 			mostVisitCounts.insertElementAt("0", mostVisitCounts.size());
 			try {
-				storage.store.save(recentIndexes, "recentdatabase");
+				storage.store.save(visitedNames, "recentdatabase");
 				storage.store.save(mostVisitCounts, "mostdatabase");
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1579,54 +1579,54 @@ public class MainController implements ActionListener, Runnable{
 		}else if(storage.store.exists("recentdatabase")){
 			
 			
-				recentIndexes =(Vector)storage.store.load("recentdatabase");
+				visitedNames =(Vector)storage.store.load("recentdatabase");
 				mostVisitCounts =(Vector)storage.store.load("mostdatabase");
-			 String[] addresses = new String[recentIndexes.size()];
-			   for(int i=0;i<addresses.length;i++){
-			   addresses[i] = recentIndexes.elementAt(i).toString();
+			 String[] names = new String[visitedNames.size()];
+			   for(int i=0;i<names.length;i++){
+			   names[i] = visitedNames.elementAt(i).toString();
 			   }
 			   // After a match, matchIndex holds the position of chosenlabel, and the count at
 			   // that position in mostVisitCounts is the one updated below.
-			   recentNotFound=containsString(addresses, chosenlabel);
+			   recentNotFound=isMissing(names, chosenlabel);
 			   if(recentNotFound){
-			      recentIndexes.insertElementAt(chosenlabel, recentIndexes.size());
+			      visitedNames.insertElementAt(chosenlabel, visitedNames.size());
 			      mostVisitCounts.insertElementAt("0", mostVisitCounts.size());
 			      try {
-			    	  storage.store.save(recentIndexes, "recentdatabase");
+			    	  storage.store.save(visitedNames, "recentdatabase");
 			    	  storage.store.save(mostVisitCounts, "mostdatabase");
-			      } catch (IOException e1) {
-			       e1.printStackTrace();
+			      } catch (IOException e) {
+			       e.printStackTrace();
 			      }
 			     }
 			   
 			   if(!recentNotFound){
-			    	int demoInt=Integer.parseInt(mostVisitCounts.elementAt(matchIndex).toString());
-			    	demoInt+=1;
-			    	mostVisitCounts.setElementAt(String.valueOf(demoInt),matchIndex);
+			    	int visits=Integer.parseInt(mostVisitCounts.elementAt(matchIndex).toString());
+			    	visits+=1;
+			    	mostVisitCounts.setElementAt(String.valueOf(visits),matchIndex);
 			    	
 			    	try {
 			    		storage.store.save(mostVisitCounts, "mostdatabase");
-					} catch (IOException e2) {
-						e2.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
 			   }
 		}
 	    
 		}
 	// returns true when v is not in the array; otherwise stores its position in matchIndex
-	public boolean containsString(String[] array, String v) {
+	public boolean isMissing(String[] array, String v) {
 			// matchIndex is written only on a match. An empty array returns the previous value of
-			// matchFound.
+			// matchMissing.
 			for (int i = 0; i < array.length; i++){
 				if(array[i].equals(v)){
-					matchFound=false;
+					matchMissing=false;
 					matchIndex=i;
 					break;
 				}else{
-					matchFound = true;
+					matchMissing = true;
 				}
 			}
-			return matchFound;
+			return matchMissing;
 		}
 	
 	private void handleMostlyVisitCommand(Vector referencedComponentLabels) {
@@ -1639,12 +1639,12 @@ public class MainController implements ActionListener, Runnable{
 		//----------------DYNAMIC MOSTLY VISIT URL CONNECTION---------
 		 if (referencedComponentLabels.elementAt(0).toString().equals("Select")) {
 			    int chosenOption = mostlyVisitMenu.getSelectedIndex();
-			    String chosenUrl = mostlyVisitMenu.getItemLabel(chosenOption);
+			    String chosenName = mostlyVisitMenu.getItemLabel(chosenOption);
 			 try {
-			    String siteUrl1 = new StringBuffer().append("http://m.").append(chosenUrl.toLowerCase())
+			    String siteUrl = new StringBuffer().append("http://m.").append(chosenName.toLowerCase())
 						.append(".com/").toString();
-			    siteUrl1 = userIconUrl(chosenUrl, siteUrl1);
-					midlet.platformRequest(siteUrl1);
+			    siteUrl = userIconUrl(chosenName, siteUrl);
+					midlet.platformRequest(siteUrl);
 			 } catch (ConnectionNotFoundException e) {
 			  e.printStackTrace();
 			 }
@@ -1665,12 +1665,12 @@ public class MainController implements ActionListener, Runnable{
 		//----------------DYNAMIC HISTORY URL CONNECTION---------
 		 if (referencedComponentLabels.elementAt(0).toString().equals("Select")) {
 			    int chosenOption = historyMenu.getSelectedIndex();
-			    String chosenUrl = historyMenu.getItemLabel(chosenOption);
+			    String chosenName = historyMenu.getItemLabel(chosenOption);
 			 try {
-			    String siteUrl1 = new StringBuffer().append("http://m.").append(chosenUrl.toLowerCase())
+			    String siteUrl = new StringBuffer().append("http://m.").append(chosenName.toLowerCase())
 						.append(".com/").toString();
-			    siteUrl1 = userIconUrl(chosenUrl, siteUrl1);
-					midlet.platformRequest(siteUrl1);
+			    siteUrl = userIconUrl(chosenName, siteUrl);
+					midlet.platformRequest(siteUrl);
 			 } catch (ConnectionNotFoundException e) {
 			  e.printStackTrace();
 			 }
@@ -1737,11 +1737,11 @@ public class MainController implements ActionListener, Runnable{
 		}
 		return query.toString();
 	}
-	private void searchWeb(int option,String keyword,int imgId) {
+	private void searchWeb(int option,String keyword,int engineId) {
 		 
-		// imgId is the id of the selected engine choice. Cases 0 to 3 must follow the order of
+		// engineId is the id of the selected engine choice. Cases 0 to 3 must follow the order of
 		// SearchData.engineNames.
-		switch(imgId){
+		switch(engineId){
 		case 0:{
 			try{
 				for(int i=0;i<keyword.length();i++){
