@@ -38,7 +38,7 @@ public class Carousel extends GroupView {
 	protected int centerWidth;
 	protected int maxHeight;
 	protected boolean useNativeTitle;
-	private int dragStartY;
+	private int dragStartX;
 	private int dragIndex;
 
 	private static boolean hasPointerMotion;
@@ -139,16 +139,16 @@ public class Carousel extends GroupView {
 								scaled = true;
 
 								int[] pixels = originalPixels[i];
-								int howMuch = originalWidths[i];
-								int howMuchH = pixels.length / howMuch;
+								int originalWidth = originalWidths[i];
+								int originalHeight = pixels.length / originalWidth;
 
 								w = stepToward(w, cw);
 
 								// The height follows the original aspect ratio. A 40x30 original
 								// at width 20 gives height 15.
-								int h = w * howMuchH / howMuch;
+								int h = w * originalHeight / originalWidth;
 
-								ImageUtil.scale(alpha, pixels, w, h, howMuch, howMuchH, scaledPixels[i]);
+								ImageUtil.scale(alpha, pixels, w, h, originalWidth, originalHeight, scaledPixels[i]);
 								scaledWidths[i] = w;
 								scaledHeights[i] = h;
 							}
@@ -274,34 +274,34 @@ public class Carousel extends GroupView {
 			scaledHeights = new int[count];
 
 			for (int i = 0; i < count; i++) {
-				Item item2 = items[i];
+				Item child = items[i];
 
 				// take the title out of the item
 				if (showTitles) {
-					String title = item2.getTitle();
+					String title = child.getTitle();
 					if (title != null) {
 						// remove title from item
 						titles[i] = title;
 						// Titles must be taken out before render below, otherwise they would be
 						// baked into the item pixels.
-						item2.setTitle(null); // don't interfere with rendering
+						child.setTitle(null); // don't interfere with rendering
 					} else {
-						if (item2 instanceof TitledItem) {
-							TitledItem lar = (TitledItem)item2;
-							title = lar.getLabelText();
+						if (child instanceof TitledItem) {
+							TitledItem titled = (TitledItem)child;
+							title = titled.getLabelText();
 							if (title != null) {
 								titles[i] = title;
-								lar.setShowTitle(false);
+								titled.setShowTitle(false);
 							}
 						}
 					}
 				}
 
 				// render the item into pixels
-				int width = item2.measureWidth(firstLineWidth, availWidth, availHeight);
-				int curHeight = item2.measureHeight(firstLineWidth, availWidth, availHeight);
+				int width = child.measureWidth(firstLineWidth, availWidth, availHeight);
+				int curHeight = child.measureHeight(firstLineWidth, availWidth, availHeight);
 
-				int[] pixels = item2.render(true, 255);
+				int[] pixels = child.render(true, 255);
 				originalPixels[i] = pixels;
 				originalWidths[i] = width;
 
@@ -326,7 +326,7 @@ public class Carousel extends GroupView {
 				}
 
 				// test whether there's any non-zero alignment anywhere
-				if (item2.flagged != 0) {
+				if (child.alignFlags != 0) {
 					alignInfluence = true;
 				}
 
@@ -354,14 +354,14 @@ public class Carousel extends GroupView {
 
 			// adjust item 'offset' to center of item
 			for (int i = 0; i < count; i++) {
-				Item item2 = items[i];
+				Item child = items[i];
 
 				int dist = circularDistance(i, selectedIndex, count);
 
 				if (dist != 0) dist--;
 
-				int halfW = item2.measureWidth(availWidth, availWidth, availHeight) >> 1;
-				int halfH = item2.measureHeight(availWidth, availWidth, availHeight) >> 1;
+				int halfW = child.measureWidth(availWidth, availWidth, availHeight) >> 1;
+				int halfH = child.measureHeight(availWidth, availWidth, availHeight) >> 1;
 
 				if (i != selectedIndex) {
 					// scale items beside the center
@@ -370,10 +370,10 @@ public class Carousel extends GroupView {
 					halfH = (halfH * scale) / 100;
 				}
 
-				item2.offsetX = positions[i] - halfW;
+				child.offsetX = positions[i] - halfW;
 
 				if (itemY != null) {
-					item2.offsetY = itemY[i] - halfH;
+					child.offsetY = itemY[i] - halfH;
 				}
 			}
 
@@ -547,14 +547,14 @@ public class Carousel extends GroupView {
 		}
 
 		for (int i = 0; i < items.length; i++) {
-			int jj = i + base;
-			if (jj < 0) jj = items.length + jj;
-			else if (jj >= items.length) jj -= items.length;
+			int slot = i + base;
+			if (slot < 0) slot = items.length + slot;
+			else if (slot >= items.length) slot -= items.length;
 
-			target[i] = positions[jj];
+			target[i] = positions[slot];
 
 			if (targetY != null) {
-				targetY[i] = itemY[jj];
+				targetY[i] = itemY[slot];
 			}
 
 			int alpha = alphaFor(circularDistance(i, index, items.length), items.length);
@@ -798,7 +798,7 @@ public class Carousel extends GroupView {
 		if (y >= 0 && y <= height && x >= 0 && x <= width) {
 			// pointerdrag
 
-			int dx = x - this.dragStartY;
+			int dx = x - this.dragStartX;
 			// The drag threshold is one item's share of the width, halved when over 30 px. At
 			// width 240 with four items, it is 30 px.
 			int needed = width / group.getItemCount();
@@ -827,7 +827,7 @@ public class Carousel extends GroupView {
 			this.dragIndex = index;
 			// Resetting the start point lets one long drag step through several items, one per
 			// threshold.
-			this.dragStartY = x;
+			this.dragStartX = x;
 
 			group.selectIndex(index);
 
@@ -845,7 +845,7 @@ public class Carousel extends GroupView {
 			if (y >= 0 && y <= height && x >= 0 && x <= width) {
 				// pointerdrag
 
-				dragStartY = x;
+				dragStartX = x;
 				dragIndex = selectedIndex;
 
 				return true;
@@ -972,7 +972,7 @@ public class Carousel extends GroupView {
 		}
 
 		dragIndex = dis.readInt();
-		dragStartY = dis.readInt();
+		dragStartX = dis.readInt();
 	}
 
 	/**
@@ -1119,6 +1119,6 @@ public class Carousel extends GroupView {
 		}
 
 		dos.writeInt(dragIndex);
-		dos.writeInt(dragStartY);
+		dos.writeInt(dragStartX);
 	}
 }

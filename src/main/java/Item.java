@@ -26,7 +26,7 @@ public abstract class Item {
 	public int offsetX;
 	public int offsetY;
 	/** The alignment bits of the item's layout. */
-	public int flagged;
+	public int alignFlags;
 	/** The item keeps its style when it is selected. */
 	public boolean styleFixed;
 	public ItemGroup parent;
@@ -79,7 +79,7 @@ public abstract class Item {
 	public void showStyle(Style style) {
 		this.style = style;
 		Style s = shown();
-		flagged = s.layout & (LAYOUT_HORIZONTAL | LAYOUT_VCENTER);
+		alignFlags = s.layout & (LAYOUT_HORIZONTAL | LAYOUT_VCENTER);
 	}
 
 	public int getAlign() {
