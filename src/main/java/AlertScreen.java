@@ -89,7 +89,7 @@ public class AlertScreen extends Screen {
 		}
 	}
 
-	public void onSelect(int keyCode) {
+	public void onKeyPressed(int keyCode) {
 		dismiss();
 	}
 
@@ -109,7 +109,7 @@ public class AlertScreen extends Screen {
 		requestRepaint();
 	}
 
-	public void start2() {
+	public void start() {
 		setActive(true);
 		if (type != null) {
 			type.playSound(ScreenManager.getInstance().getDisplay());

@@ -126,7 +126,7 @@ public class Application extends Screen {
 	/**
 	 * Key press: fire acts on the selected item, the arrows move the selection.
 	 */
-	public void onSelect(int keyCode) {
+	public void onKeyPressed(int keyCode) {
 		layout();
 		int action = ScreenManager.getInstance().getGameAction(keyCode);
 		if (action == Canvas.FIRE) {
@@ -165,7 +165,7 @@ public class Application extends Screen {
 	 */
 	public void onRepeat(int keyCode) {
 		if (ScreenManager.getInstance().getGameAction(keyCode) != Canvas.FIRE) {
-			onSelect(keyCode);
+			onKeyPressed(keyCode);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class Application extends Screen {
 		root.requestLayout(true);
 	}
 
-	public void start2() {
+	public void start() {
 		setActive(true);
 		layout();
 		root.setShown(true);

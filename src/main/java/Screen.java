@@ -11,7 +11,7 @@ public abstract class Screen {
 	public abstract void paint(Graphics g);
 
 	/** A key was pressed. */
-	public abstract void onSelect(int keyCode);
+	public abstract void onKeyPressed(int keyCode);
 
 	public abstract void onRelease(int keyCode);
 
@@ -26,7 +26,7 @@ public abstract class Screen {
 	public abstract void sizeChanged(int width, int height);
 
 	/** Called each time the screen is shown. */
-	public abstract void start2();
+	public abstract void start();
 
 	/** Called when another screen replaces this one. */
 	public abstract void stop();

@@ -83,7 +83,7 @@ public class ScreenManager {
 		current = screen;
 		updateCommands(screen);
 		display.setCurrent(canvas);
-		screen.start2();
+		screen.start();
 		if (screen instanceof Application && timer == null) {
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
@@ -176,7 +176,7 @@ public class ScreenManager {
 		protected void keyPressed(int keyCode) {
 			synchronized (ScreenManager.this) {
 				if (current != null) {
-					current.onSelect(keyCode);
+					current.onKeyPressed(keyCode);
 				}
 			}
 		}

@@ -90,7 +90,7 @@ public class SplashScreen
       // Without a splash text the application opens right away; otherwise it waits for a key press
       if ((this.text == null) && (this.appInstance != null))
       {
-        // If initApp returns null, this branch is skipped and loaded is set. onSelect then ignores
+        // If initApp returns null, this branch is skipped and loaded is set. onKeyPressed then ignores
         // presses, so the splash stays up.
         this.host.openApplication(this.appInstance);
       }
@@ -109,7 +109,7 @@ public class SplashScreen
     }
   }
   
-  public void onSelect(int keyCode)
+  public void onKeyPressed(int keyCode)
   {
     // Presses before loading finishes, or after a failure, do nothing.
     if (this.loaded)
@@ -124,7 +124,7 @@ public class SplashScreen
   
   public void onPointerPressed(int x, int y)
   {
-    onSelect(0);
+    onKeyPressed(0);
   }
   
   public void onPointerReleased(int x, int y)
@@ -139,7 +139,7 @@ public class SplashScreen
     requestRepaint();
   }
   
-  public void start2()
+  public void start()
   {
     // The screen is marked active on every call, but the loading thread is started only on the
     // first call, so initApp runs once.

@@ -40,7 +40,7 @@ public class StartTest {
 				throw new IllegalStateException("no data");
 			}
 		});
-		splash.start2();
+		splash.start();
 		java.lang.reflect.Field error = SplashScreen.class.getDeclaredField("errorText");
 		error.setAccessible(true);
 		for (int i = 0; i < 100 && error.get(splash) == null; i++) {
