@@ -42,7 +42,6 @@ public class SplashScreen
       graphics.setColor(this.backgroundColor);
       graphics.fillRect(0, 0, width, height);
     }
-    // The logo is centered on the screen.
     graphics.drawImage(this.logo, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
     int y;
     // The loaded text takes precedence over errorText. Only one of the two is drawn.
@@ -90,8 +89,8 @@ public class SplashScreen
       // Without a splash text the application opens right away; otherwise it waits for a key press
       if ((this.text == null) && (this.appInstance != null))
       {
-        // If initApp returns null, this branch is skipped and loaded is set. onKeyPressed then ignores
-        // presses, so the splash stays up.
+        // If initApp returns null, this branch is skipped and loaded is set. onKeyPressed then
+        // ignores presses, so the splash stays up.
         this.host.openApplication(this.appInstance);
       }
       else
