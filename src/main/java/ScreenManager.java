@@ -116,19 +116,26 @@ public class ScreenManager {
 	}
 
 	/**
-	 * Puts the commands of the screen on the canvas, if it is the one shown.
+	 * Puts the commands of the screen on the canvas, if it is the one shown. The canvas gets them
+	 * on the display's event thread, which reads them when the canvas is shown.
 	 */
 	public synchronized void updateCommands(Screen screen) {
 		if (screen != current) {
 			return;
 		}
-		for (int i = 0; i < shownCommands.length; i++) {
-			canvas.removeCommand(shownCommands[i]);
-		}
-		shownCommands = screen instanceof Application ? ((Application)screen).getCommands() : new Command[0];
-		for (int i = 0; i < shownCommands.length; i++) {
-			canvas.addCommand(shownCommands[i]);
-		}
+		final Command[] removed = shownCommands;
+		final Command[] added = screen instanceof Application ? ((Application)screen).getCommands() : new Command[0];
+		shownCommands = added;
+		display.callSerially(new Runnable() {
+			public void run() {
+				for (int i = 0; i < removed.length; i++) {
+					canvas.removeCommand(removed[i]);
+				}
+				for (int i = 0; i < added.length; i++) {
+					canvas.addCommand(added[i]);
+				}
+			}
+		});
 	}
 
 	public void repaint() {
